@@ -70,6 +70,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
         StackTraceElement[] stackElements = new Throwable().getStackTrace();
         if (stackElements != null) {
             for (int i = 0; i < stackElements.length; i++) {
+                Log.d("======>>>>", stackElements[i].toString());
             }
         }
     }
@@ -330,6 +331,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
         try {
             getFromAssets("dictionary.txt",translated);
             dic_data = reader(path);
+            readerdata(path, translated);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -422,7 +424,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
     }
 
 	public byte[] onReadPNG(String name) {
-            return new byte[0];
+            return readpng(name);
         }
 
     /**
