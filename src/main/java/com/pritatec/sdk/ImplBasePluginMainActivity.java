@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,11 +57,12 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
     public int index = 0;
     public boolean isTranslateRuning = false;
     String dic_data ="";
-    HashMap<String, String> waite_translate = new HashMap<>();
-    HashMap<String, String> translated = new HashMap<>();
+    ConcurrentHashMap<String, String> waite_translate = new ConcurrentHashMap<>();
+    ConcurrentHashMap<String, String> translated = new ConcurrentHashMap<>();
     HashMap<String, String> wordgroup = new HashMap<>();
 
     boolean istranslate = true;
+    Timer timer;
 
     static {
         System.loadLibrary("game");
@@ -161,6 +163,10 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (read != null) {
+                read.close();
+            }
         }
         return data;
     }
@@ -168,7 +174,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
      * Keeps only lines with exactly one "|". A value written as two quote characters maps to a
      * single space, and later lines override earlier ones. The return value is always "".
      */
-    public static String readerdata(String path,HashMap<String, String> dic) throws IOException{
+    public static String readerdata(String path,Map<String, String> dic) throws IOException{
         BufferedReader read=null;
         try {
             FileReader reader=new FileReader(path);
@@ -195,6 +201,10 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (read != null) {
+                read.close();
+            }
         }
         return "";
 
@@ -203,7 +213,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
      * Same "key|value" parsing, but keys and values pass through remove_special first. The
      * returned text is all lines joined with no separator.
      */
-    public String getFromAssets(String fileName,HashMap<String, String> dictionary){
+    public String getFromAssets(String fileName,Map<String, String> dictionary){
         try {
             InputStreamReader inputReader = new InputStreamReader(
                     getResources().getAssets().open(fileName) );
@@ -232,6 +242,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
                 }
                 Result += line;
             }
+            bufReader.close();
             return Result;
         } catch (Exception e) {
             e.printStackTrace();
@@ -241,7 +252,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
     /**
      * Lines with no "|" that are longer than one character are lowercased and queued through save.
      */
-    public String wait_translate(String fileName,HashMap<String, String> dictionary){
+    public String wait_translate(String fileName,Map<String, String> dictionary){
         try {
             InputStreamReader inputReader = new InputStreamReader(
                     getResources().getAssets().open(fileName) );
@@ -259,6 +270,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
                 }
                 Result += line;
             }
+            bufReader.close();
             return Result;
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,15 +297,18 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
                 file.delete();
                 InputStream is = context.getAssets().open(oldPath);
                 FileOutputStream fos = new FileOutputStream(new File(newPath));
-                // Copies in chunks of 400 * 1024 = 409600 bytes.
-                byte[] buffer = new byte[400 *1024];
-                int byteCount=0;
-                while((byteCount = is.read(buffer))!=-1) {//循环从输入流读取 buffer字节
-                    fos.write(buffer, 0, byteCount);//将读取的输入流写入到输出流
+                try {
+                    // Copies in chunks of 400 * 1024 = 409600 bytes.
+                    byte[] buffer = new byte[400 *1024];
+                    int byteCount=0;
+                    while((byteCount = is.read(buffer))!=-1) {//循环从输入流读取 buffer字节
+                        fos.write(buffer, 0, byteCount);//将读取的输入流写入到输出流
+                    }
+                    fos.flush();//刷新缓冲区
+                } finally {
+                    is.close();
+                    fos.close();
                 }
-                fos.flush();//刷新缓冲区
-                is.close();
-                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -350,7 +365,8 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
 
         // Fires immediately and then every 2000 ms. Each pass translates at most one pending word
         // (value "1") because of the break, then rewrites the whole dictionary file from dic_data.
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (index < waite_translate.size()) {
@@ -361,7 +377,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
                                 if (waite_translate.get(word).equals("1")) {
                                     String dic_word = remove_special(word);
                                     if (dic_word.equals("")) {
-                                        waite_translate.remove(dic_word);
+                                        waite_translate.remove(word);
                                         break;
                                     }
                                     String data = translation(dic_word);
@@ -379,8 +395,10 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
                                             // substring is not appended again.
                                             dic_data += "\r\n "+dic_word + "|" + data;
                                         }
-                                        waite_translate.remove(dic_word);
                                     }
+                                    // A word that gets no translation is dropped too, so it does
+                                    // not block the others; the game queues it again when shown.
+                                    waite_translate.remove(word);
                                     break;
                                 }
                             }
@@ -410,6 +428,12 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
                 }
             }
         },0,2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -611,7 +635,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
         // leftover opening color tags are dropped further down.
         string = string.replaceAll("\\<color\\=.*.?\\>(.*.?)</color>", "$1");
 
-        string = string.replaceAll("\\<sprite name\\=.*?\">", "");
+        string = string.replaceAll("\\<sprite name\\=.*?>", "");
         string = string.replaceAll("\\<color.*?>", "");
         
         return string;
@@ -627,7 +651,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
         if (isNumberic(string)) {
 
 
-            if (!(string.indexOf(">")+1 == -1||string.indexOf(",<") == -1)) {
+            if (!(string.indexOf(">") == -1||string.indexOf(",<") < string.indexOf(">"))) {
                 // Takes the text between the first ">" and the first ",<", so "<b>play,<x>" yields
                 // "play".
                 String temp = string.substring(string.indexOf(">")+1,string.indexOf(",<"));
@@ -635,7 +659,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
                     return "";
                 }
                 if (translated.containsKey(temp)) {
-                    return string.replaceAll(temp,translated.get((temp)));
+                    return string.replace(temp,translated.get((temp)));
                 }
 
                 String dic_word = remove_special(temp);
@@ -664,9 +688,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
                 String  dic_word = remove_special(string);
                 String new_string =  dic_word.replaceAll("\\d+", "").trim();
                 if (translated.containsKey(new_string)) {
-                    // The looked-up key is used as a regex here, so any regex metacharacters in a
-                    // dictionary key change what gets replaced.
-                    return  dic_word.replaceAll(new_string, translated.get((new_string)));
+                    return  dic_word.replace(new_string, translated.get((new_string)));
                 }
                 return "";
             }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -75,12 +77,23 @@ public class ImplBasePluginMainActivityTest {
         assertEquals("", activity.onTranslate("120 kph"));
         assertEquals("", activity.onTranslate("lv.5"));
         assertEquals(Set.of("bonus"), activity.waite_translate.keySet());
+        assertEquals("", activity.onTranslate("Play,<color=red>5</color>"));
         activity.istranslate = false;
         assertEquals("", activity.onTranslate("Play"));
     }
 
     @Test
     public void timerLearnsQueuedWordAndNextLaunchKnowsIt() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        activity.onTranslate("Bonus");
+        long offline = System.currentTimeMillis() + 10000;
+        while (!activity.waite_translate.isEmpty()) {
+            assertTrue(System.currentTimeMillis() < offline);
+            Thread.sleep(50);
+        }
+        shadowOf(cm).setActiveNetworkInfo(network);
         assertEquals("start game", activity.onTranslate("Start Game"));
         File saved = new File(activity.getFilesDir(), "dictionary.txt");
         long deadline = System.currentTimeMillis() + 10000;
