@@ -88,15 +88,15 @@ public class ImplBasePluginMainActivityTest {
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         activity.onTranslate("Bonus");
-        long offline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 10000;
         while (!activity.waite_translate.isEmpty()) {
-            assertTrue(System.currentTimeMillis() < offline);
+            assertTrue(System.currentTimeMillis() < deadline);
             Thread.sleep(50);
         }
         shadowOf(cm).setActiveNetworkInfo(network);
         assertEquals("start game", activity.onTranslate("Start Game"));
         File saved = new File(activity.getFilesDir(), "dictionary.txt");
-        long deadline = System.currentTimeMillis() + 10000;
+        deadline = System.currentTimeMillis() + 10000;
         while (!(saved.exists() && ImplBasePluginMainActivity.reader(saved.getPath()).contains("start game|开始游戏"))) {
             assertTrue(System.currentTimeMillis() < deadline);
             Thread.sleep(50);
