@@ -51,7 +51,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
 
     private native void mInit(Context context);
 
-    public native void onACB(String position2,boolean isReward);
+    public native void onACB(String position,boolean isReward);
 
     public Context context_this;
     public int index = 0;
@@ -782,7 +782,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
                 middleClass.getInstance().Video(true,new MiddleADCallBack() {
                     @Override
                     public void ADreward(boolean isReward) {
-                        Log.d("======>>>>",  "position2:" +msg);
+                        Log.d("======>>>>",  "position:" +msg);
                         if (isReward) {
                             Log.d("======>>>>",  "isReward:" +isReward);
                             onACB(msg,isReward);

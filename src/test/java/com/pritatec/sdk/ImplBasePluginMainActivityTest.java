@@ -43,8 +43,8 @@ public class ImplBasePluginMainActivityTest {
         static final List<String> rewards = new ArrayList<>();
 
         @Implementation
-        public void onACB(String position2, boolean isReward) {
-            rewards.add(position2 + ":" + isReward);
+        public void onACB(String position, boolean isReward) {
+            rewards.add(position + ":" + isReward);
         }
     }
 
