@@ -484,32 +484,20 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
      * whitespace; the empty string gives false.
      */
     public boolean isContainChinese(String str) {
-        boolean boolReture=false;
         String regex = "[\\u3002\\uff1b\\uff0c\\uff1a\\u201c\\u201d\\uff08\\uff09\\u3001\\uff1f\\u300a\\u300b\\u4e00-\\u9fa5\\s！]{1,}";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(str);
-        if (m.matches()) {
-            boolReture = true;
-        }
-        return boolReture;
+        return m.matches();
     }
     /**
      * True if the string has any run of two or more ASCII letters, so "ok" passes and "a1b" does
      * not.
      */
     public boolean isContainEnglish(String str) {
-        boolean boolReture=false;
         String regex = "[A-Za-z]{2,}";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(str);
-        if (!(m.find())) {
-            boolReture = false;
-        }
-        else
-        {
-            boolReture = true;
-        }
-        return boolReture;
+        return m.find();
     }
     /**
      * True when the string should be left untranslated: a single punctuation mark, pure Chinese
@@ -517,8 +505,6 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
      * anywhere. Examples: "12:30", "120 kph" and "lv.5" all return true.
      */
     public boolean isNumberic(String str) {
-        boolean boolReture = false;
-
         String regex = "\\p{P}";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(str);
@@ -612,7 +598,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
             return true;
         }
 
-        return boolReture;
+        return false;
     }
     /**
      * The escaped two-character sequences backslash-r and backslash-n are removed before single
