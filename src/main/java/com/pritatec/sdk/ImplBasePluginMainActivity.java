@@ -190,12 +190,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
                         dic.put(key, " ");
                         continue;
                     } else {
-                        if (dic.containsKey(key)) {
-                            dic.put(key, value);
-
-                        } else {
-                            dic.put(key, value);
-                        }
+                        dic.put(key, value);
                     }
                 }
             }
@@ -229,14 +224,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
                         dictionary.put(key, "");
                     }
                     else {
-                        if (dictionary.containsKey(key)) {
-                            dictionary.put(key, value);
-
-                        }
-                        else
-                        {
-                            dictionary.put(key, value);
-                        }
+                        dictionary.put(key, value);
                     }
 
                 }
