@@ -250,7 +250,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
             while((line = bufReader.readLine()) != null) {
                 String[] s = line.split("\\|");
                 if (s.length == 1) {
-                    String key = (s[0].trim());
+                    String key = s[0].trim();
                     if (!key.equals("") && key.length() != 1) {
                         save(remove_special(key).toLowerCase());
                     }
@@ -633,7 +633,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
                     return "";
                 }
                 if (translated.containsKey(temp)) {
-                    return string.replace(temp,translated.get((temp)));
+                    return string.replace(temp,translated.get(temp));
                 }
 
                 String dic_word = remove_special(temp);
@@ -651,7 +651,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
                     return "";
                 }
                 if (translated.containsKey(dic_word)) {
-                    return  translated.get((dic_word));
+                    return  translated.get(dic_word);
                 }
                 waite_translate.put(dic_word,"1");
                 return "";
@@ -662,7 +662,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
                 String  dic_word = remove_special(string);
                 String new_string =  dic_word.replaceAll("\\d+", "").trim();
                 if (translated.containsKey(new_string)) {
-                    return  dic_word.replace(new_string, translated.get((new_string)));
+                    return  dic_word.replace(new_string, translated.get(new_string));
                 }
                 return "";
             }
@@ -670,8 +670,8 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
         }
         string = remove_special(string.trim().replaceAll("\\\\r", ""));
 
-        if (translated.containsKey((string))) {
-            return translated.get((string));
+        if (translated.containsKey(string)) {
+            return translated.get(string);
         }
 
         String  dic_word = remove_special(string);
@@ -683,7 +683,7 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
             for (int i  = 0;i < temp.length;i++) {
                 temp[i] = remove_special(temp[i]).trim();
                 if (translated.containsKey(temp[i])) {
-                    dic_word = dic_word.replace(temp[i], translated.get((temp[i])));
+                    dic_word = dic_word.replace(temp[i], translated.get(temp[i]));
                     continue;
                 }
                 if (isContainEnglish( remove_special(temp[i])) && !isNumberic( remove_special(temp[i]))) {
