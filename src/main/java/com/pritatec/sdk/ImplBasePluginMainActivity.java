@@ -678,16 +678,16 @@ public class ImplBasePluginMainActivity extends UnityPlayerActivity implements J
         // Splits on runs of digits and translates each piece in place. For example, "level 12
         // reward" gives the pieces "level" and "reward"; known pieces are replaced inside the full
         // string, and unknown English pieces are queued for translation.
-        String[] temp = dic_word.split("[0-9]{1,}");
-        if (temp.length > 0) {
-            for (int i  = 0;i < temp.length;i++) {
-                temp[i] = remove_special(temp[i]).trim();
-                if (translated.containsKey(temp[i])) {
-                    dic_word = dic_word.replace(temp[i], translated.get(temp[i]));
+        String[] pieces = dic_word.split("[0-9]{1,}");
+        if (pieces.length > 0) {
+            for (int i  = 0;i < pieces.length;i++) {
+                pieces[i] = remove_special(pieces[i]).trim();
+                if (translated.containsKey(pieces[i])) {
+                    dic_word = dic_word.replace(pieces[i], translated.get(pieces[i]));
                     continue;
                 }
-                if (isContainEnglish( remove_special(temp[i])) && !isNumberic( remove_special(temp[i]))) {
-                    waite_translate.put(temp[i],"1");
+                if (isContainEnglish( remove_special(pieces[i])) && !isNumberic( remove_special(pieces[i]))) {
+                    waite_translate.put(pieces[i],"1");
                 }
             }
             return dic_word;
