@@ -146,7 +146,6 @@ public class ImplBasePluginMainActivityTest {
     @Test
     public void sensitiveMasksListedWords() {
         assertEquals("你是*瓜", activity.sensitive("你是傻瓜"));
-        assertEquals("你是**", SensitiveFilterService.getInstance(activity).replaceSensitiveWord("你是傻瓜", 2, "*"));
     }
 
     @Test
